@@ -28,18 +28,18 @@ public class fc_w_CallFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_w_call, container, false);
         rv_wcall=v.findViewById(R.id.rv_wcall);
         rv_wcall.setHasFixedSize(true);
-        rv_wcall.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rv_wcall.setLayoutManager(new LinearLayoutManager(getActivity()));
         FloatingActionButton addcall=v.findViewById(R.id.waddcall);
         addcall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the editor that creates a call entry; nothing is returned here.
-                startActivity(new Intent(getLifecycleActivity(), fc_W_calleditActivity.class));
+                startActivity(new Intent(getActivity(), fc_W_calleditActivity.class));
             }
         });
         // The adapter wraps the shared static list itself, so the view is rebuilt from it each
         // time onCreateView runs.
-        w_CallAdapter wCallAdapter=new w_CallAdapter(getLifecycleActivity(), fc_W_calleditActivity.whatsapp_calllist);
+        w_CallAdapter wCallAdapter=new w_CallAdapter(getActivity(), fc_W_calleditActivity.whatsapp_calllist);
         rv_wcall.setAdapter(wCallAdapter);
         return v;
     }

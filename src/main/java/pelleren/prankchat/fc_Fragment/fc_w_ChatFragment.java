@@ -29,20 +29,20 @@ public class fc_w_ChatFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_w_chat, container, false);
         rv_wchat=v.findViewById(R.id.rv_wchat);
         rv_wchat.setHasFixedSize(true);
-        rv_wchat.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rv_wchat.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         waddchat=v.findViewById(R.id.waddchat);
         waddchat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Plain start with no result; the list is not refreshed from this call.
-                startActivity(new Intent(getLifecycleActivity(), fc_W_chateditActivity.class));
+                startActivity(new Intent(getActivity(), fc_W_chateditActivity.class));
             }
 
         });
         // The list comes from fc_W_mainActivity, while new chats are made in
         // fc_W_chateditActivity; both must refer to the same data for added chats to show.
-        w_ChatAdapter wChatAdapter=new w_ChatAdapter(getLifecycleActivity(), fc_W_mainActivity.whatsapp_chatlist);
+        w_ChatAdapter wChatAdapter=new w_ChatAdapter(getActivity(), fc_W_mainActivity.whatsapp_chatlist);
         rv_wchat.setAdapter(wChatAdapter);
         return v;
     }

@@ -53,9 +53,9 @@ public class fc_w_StatusFragment extends Fragment {
         rv_status=v.findViewById(R.id.rv_status);
         rv_viewedstatus=v.findViewById(R.id.rv_viewedstatus);
         rv_status.setHasFixedSize(true);
-        rv_status.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rv_status.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_viewedstatus.setHasFixedSize(true);
-        rv_viewedstatus.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rv_viewedstatus.setLayoutManager(new LinearLayoutManager(getActivity()));
         profile_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +82,7 @@ public class fc_w_StatusFragment extends Fragment {
         wadd_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopupMenu popupMenu=new PopupMenu(getLifecycleActivity(),wadd_status);
+                PopupMenu popupMenu=new PopupMenu(getActivity(),wadd_status);
                 popupMenu.getMenuInflater().inflate(R.menu.wstatus_menu,popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -94,11 +94,11 @@ public class fc_w_StatusFragment extends Fragment {
 
                             case R.id.recent:
                                 isrecent=true;
-                                startActivity(new Intent(getLifecycleActivity(), fc_W_StatuseditActivity.class));
+                                startActivity(new Intent(getActivity(), fc_W_StatuseditActivity.class));
                                 return true;
                             case R.id.wviewed:
                                 isrecent=false;
-                                startActivity(new Intent(getLifecycleActivity(), fc_W_StatuseditActivity.class));
+                                startActivity(new Intent(getActivity(), fc_W_StatuseditActivity.class));
                                 return true;
                             // Other items are consumed without action.
                             default:
@@ -111,9 +111,9 @@ public class fc_w_StatusFragment extends Fragment {
         });
         // The boolean marks which of the two lists an adapter shows: true for recent, false for
         // viewed.
-        w_StatusAdapter wStatusAdapter=new w_StatusAdapter(getLifecycleActivity(), fc_W_StatuseditActivity.whatsappstatus_list,true);
+        w_StatusAdapter wStatusAdapter=new w_StatusAdapter(getActivity(), fc_W_StatuseditActivity.whatsappstatus_list,true);
         rv_status.setAdapter(wStatusAdapter);
-        w_StatusAdapter wAdapter=new w_StatusAdapter(getLifecycleActivity(), fc_W_StatuseditActivity.whatsappstatus_viewedlist,false);
+        w_StatusAdapter wAdapter=new w_StatusAdapter(getActivity(), fc_W_StatuseditActivity.whatsappstatus_viewedlist,false);
         rv_viewedstatus.setAdapter(wAdapter);
         return v;
     }
@@ -130,7 +130,7 @@ public class fc_w_StatusFragment extends Fragment {
                     // Loads the full-size image on the main thread. A read failure is only logged
                     // and the old picture stays. The bitmap is not stored, so it is lost when the
                     // view is recreated.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getLifecycleActivity().getContentResolver(), data.getData());
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                     profile_image.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
