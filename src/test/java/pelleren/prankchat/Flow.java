@@ -1,5 +1,6 @@
 package pelleren.prankchat;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 /** Steps a user takes through the screens, for the tests. */
 final class Flow {
@@ -50,16 +48,30 @@ final class Flow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the picture view and picks a picture width pixels wide in the chooser it opens. */
-    static void pick(Activity on, View picture, int width) {
+    /** Clicks the picture view, picks a picture in the chooser it opens and returns what it shows. */
+    static Bitmap pick(Activity on, ImageView picture) {
+        Bitmap before = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         picture.performClick();
         Intent chooser = shadowOf(on).getNextStartedActivity();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://pictures/" + width);
-        shadowOf(on.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(on).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(on).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/1")));
         shadowOf(Looper.getMainLooper()).idle();
+        Bitmap after = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertFalse(after.sameAs(before));
+        return after;
+    }
+
+    /** Clicks the views in turn, as a user taps them. */
+    static void click(Activity on, int... ids) {
+        for (int id : ids) {
+            on.findViewById(id).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-clicks the list's row at that position and chooses the item of the menu it shows. */
+    static void hold(Activity on, int list, int position, int item) {
+        row(on, list, position).performLongClick();
+        menu(item);
     }
 
     static void type(Activity on, int id, String text) {

@@ -85,9 +85,12 @@ public class w_CallAdapter extends RecyclerView.Adapter<w_CallAdapter.ViewHolder
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
 
+                        // The row's position is taken now, since earlier rows may have been
+                        // removed since it was bound.
+                        int position = holder.getBindingAdapterPosition();
                         switch (item.getItemId()){
                             case R.id.edit:
-                                // The editor gets the bound position and an edit flag, so it edits
+                                // The editor gets the row's position and an edit flag, so it edits
                                 // this call entry.
                                 activity.startActivity(new Intent(activity,fc_W_calleditActivity.class).putExtra("position",position).putExtra("edit",true));
 
@@ -95,8 +98,7 @@ public class w_CallAdapter extends RecyclerView.Adapter<w_CallAdapter.ViewHolder
 
                             case R.id.delete:
                                 // The removal is notified before the entry is taken from the
-                                // editor's static call list, not from this adapter's list. The
-                                // position is captured at bind time.
+                                // editor's static call list, not from this adapter's list.
                                 notifyItemRemoved(position);
                                 fc_W_calleditActivity.whatsapp_calllist.remove(position);
 

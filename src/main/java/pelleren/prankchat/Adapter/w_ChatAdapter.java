@@ -56,15 +56,14 @@ public class w_ChatAdapter extends RecyclerView.Adapter<w_ChatAdapter.ViewHolder
         holder.imsg.setText(list.get(position).getMsg());
         holder.itime.setText(list.get(position).getTime());
         holder.imsgcount.setText(list.get(position).getMsgcount() + "");
-        // A count of zero or less hides the badge, and a positive count shows it and turns the
-        // time green.
+        // A count of zero or less hides the badge and keeps the time grey, and a positive count
+        // shows it and turns the time green.
         if (list.get(position).getMsgcount() <= 0) {
             holder.imsgcount.setVisibility(View.GONE);
+            holder.itime.setTextColor(activity.getResources().getColor(R.color.w_gray));
 
         } else {
             holder.imsgcount.setVisibility(View.VISIBLE);
-            // The time colour is never reset in the other branch, so a recycled row can keep the
-            // green time after its count drops to zero.
             holder.itime.setTextColor(activity.getResources().getColor(R.color.w_green));
         }
         holder.ilayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -79,6 +78,9 @@ public class w_ChatAdapter extends RecyclerView.Adapter<w_ChatAdapter.ViewHolder
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
 
+                        // The row's position is taken now, since earlier rows may have been
+                        // removed since it was bound.
+                        int position = holder.getBindingAdapterPosition();
                         switch (item.getItemId()){
                             case R.id.edit:
                                 activity.startActivity(new Intent(activity,fc_W_chateditActivity.class).putExtra("position",position).putExtra("edit",true));
@@ -86,8 +88,7 @@ public class w_ChatAdapter extends RecyclerView.Adapter<w_ChatAdapter.ViewHolder
                             case R.id.delete:
 
                                 // The removal is notified, then the entry is taken from the main
-                                // activity's static chat list at the position captured at bind
-                                // time.
+                                // activity's static chat list.
                                 notifyItemRemoved(position);
                                 fc_W_mainActivity.whatsapp_chatlist.remove(position);
 
@@ -106,6 +107,7 @@ public class w_ChatAdapter extends RecyclerView.Adapter<w_ChatAdapter.ViewHolder
         holder.ilayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
                 // The bitmap is compressed to PNG at quality 100, but the resulting bytes are not
                 // kept.
                 ByteArrayOutputStream baos=new ByteArrayOutputStream();

@@ -196,10 +196,11 @@ public class fc_W_ChatActivity extends AppCompatActivity {
         // leaves the current image unchanged.
         if (resultCode == RESULT_OK && requestCode == 0 && null != data) {
             try {
-                // The picked image is only shown here and is not written to profileImg. A later
-                // launch without extras shows the static image again.
+                // The picked image is kept in profileImg, so a later launch without extras shows
+                // it again.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
                 wc_profile.setImageBitmap(bitmap);
+                profileImg = bitmap;
             } catch (IOException e) {
                 e.printStackTrace();
             }
