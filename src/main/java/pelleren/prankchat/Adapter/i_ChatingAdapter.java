@@ -72,10 +72,13 @@ public class i_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
+                                // The message's position is taken now, since earlier messages
+                                // may have been removed since it was bound.
+                                int position = holder.getBindingAdapterPosition();
                                 switch (item.getItemId()) {
                                     case R.id.edit:
-                                        // The editor gets the bound position and an edit flag, so
-                                        // it can tell an edit from a new message.
+                                        // The editor gets the message's position and an edit
+                                        // flag, so it can tell an edit from a new message.
                                         activity.startActivity(new Intent(activity, fc_Insta_msgeditActivity.class).putExtra("position", position).putExtra("edit", true));
                                         break;
                                     case R.id.delete:
@@ -83,9 +86,6 @@ public class i_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // the list, and it is removed from the editor's static
                                         // list rather than from this adapter's list field.
                                         notifyItemRemoved(position);
-                                        // The position is the one captured at bind time, so after
-                                        // an earlier row is removed, the later rows still carry
-                                        // their old indices until they are bound again.
                                         fc_Insta_msgeditActivity.Insta_msgList.remove(position);
                                         break;
                                 }
@@ -110,6 +110,9 @@ public class i_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
+                                // The message's position is taken now, since earlier messages
+                                // may have been removed since it was bound.
+                                int position = holder.getBindingAdapterPosition();
                                 switch (item.getItemId()){
                                     case R.id.edit:
                                         activity.startActivity(new Intent(activity, fc_Insta_msgeditActivity.class).putExtra("position",position).putExtra("edit",true));

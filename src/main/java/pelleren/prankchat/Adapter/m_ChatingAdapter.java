@@ -66,9 +66,12 @@ public class m_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
+                                // The message's position is taken now, since earlier messages
+                                // may have been removed since it was bound.
+                                int position = holder.getBindingAdapterPosition();
                                 switch (item.getItemId()){
                                     case R.id.edit:
-                                        // Passes the bound position and an edit flag, so the
+                                        // Passes the message's position and an edit flag, so the
                                         // editor changes an existing message instead of adding
                                         // one.
                                         activity.startActivity(new Intent(activity, fc_Messenger_chateditActivity.class).putExtra("position",position).putExtra("edit",true));
@@ -77,7 +80,6 @@ public class m_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     case  R.id.delete:
                                         // The row is removed from the editor's static list rather
                                         // than from the list field, and notification comes first.
-                                        // The position is the one captured at bind time.
                                         notifyItemRemoved(position);
                                         fc_Messenger_chateditActivity.Mess_msgList.remove(position);
                                         break;
@@ -106,6 +108,9 @@ public class m_ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
+                                // The message's position is taken now, since earlier messages
+                                // may have been removed since it was bound.
+                                int position = holder.getBindingAdapterPosition();
                                 switch (item.getItemId()){
                                     case R.id.edit:
                                         activity.startActivity(new Intent(activity, fc_Messenger_chateditActivity.class).putExtra("position",position).putExtra("edit",true));
