@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +73,10 @@ final class Flow {
     static void hold(Activity on, int list, int position, int item) {
         row(on, list, position).performLongClick();
         menu(item);
+    }
+
+    static boolean checked(Activity on, int id) {
+        return ((RadioButton) on.findViewById(id)).isChecked();
     }
 
     static void type(Activity on, int id, String text) {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.RadioButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,10 +59,6 @@ public class InstaMessengerTest {
         Flow.menu(item);
     }
 
-    private static boolean checked(Activity on, int id) {
-        return ((RadioButton) on.findViewById(id)).isChecked();
-    }
-
     @Test
     public void messagesAreAddedSentOrReceived() throws Exception {
         for (int[] screen : screens) {
@@ -83,7 +78,7 @@ public class InstaMessengerTest {
             choose(chat, Flow.row(chat, screen[1], 0), R.id.edit);
             Activity edit = Flow.next(chat);
             assertEquals("hi", Flow.text(edit.getWindow().getDecorView(), R.id.msg));
-            assertTrue(checked(edit, R.id.radio_send));
+            assertTrue(Flow.checked(edit, R.id.radio_send));
             Flow.click(edit, R.id.radio_recieved);
             Flow.type(edit, R.id.msg, "hey");
             chat = Flow.tap(edit, R.id.save);
@@ -92,7 +87,7 @@ public class InstaMessengerTest {
             choose(chat, Flow.row(chat, screen[1], 1), R.id.edit);
             edit = Flow.next(chat);
             assertEquals("yo", Flow.text(edit.getWindow().getDecorView(), R.id.msg));
-            assertTrue(checked(edit, R.id.radio_recieved));
+            assertTrue(Flow.checked(edit, R.id.radio_recieved));
             Flow.click(edit, R.id.radio_send);
             chat = Flow.tap(edit, R.id.save);
             assertEquals("yo", Flow.text(Flow.row(chat, screen[1], 1), R.id.i_instamsgr));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +33,6 @@ import pelleren.prankchat.fc_whatsapp_.fc_W_StatuseditActivity;
 import pelleren.prankchat.fc_whatsapp_.fc_W_calleditActivity;
 import pelleren.prankchat.fc_whatsapp_.fc_W_mainActivity;
 import pelleren.prankchat.fc_whatsapp_.fc_W_msgeditActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,10 +92,6 @@ public class WhatsappTest {
             all.append(Flow.text(row, id)).append(' ');
         }
         return all.toString().trim();
-    }
-
-    private static boolean checked(Activity on, int id) {
-        return ((RadioButton) on.findViewById(id)).isChecked();
     }
 
     @Test
@@ -216,7 +210,7 @@ public class WhatsappTest {
         chat = send(chat, "sent", R.id.radio_msgsent);
         Flow.hold(chat, R.id.rv_wmsg, 0, R.id.edit);
         Activity edit = Flow.next(chat);
-        assertTrue(checked(edit, R.id.radio_gc) && checked(edit, R.id.radio_recieved) && checked(edit, R.id.radio_imgy));
+        assertTrue(Flow.checked(edit, R.id.radio_gc) && Flow.checked(edit, R.id.radio_recieved) && Flow.checked(edit, R.id.radio_imgy));
         assertTrue(edit.findViewById(R.id.contact_detail).isShown());
         assertEquals("Joe hello 9:15", texts(edit.getWindow().getDecorView(), R.id.contact_detail, R.id.msg, R.id.wc_time));
         assertTrue(Flow.picture(edit.getWindow().getDecorView(), R.id.wce_img).sameAs(Flow.picture(Flow.row(chat, R.id.rv_wmsg, 0), R.id.w_img)));
@@ -226,7 +220,7 @@ public class WhatsappTest {
 
         Flow.hold(chat, R.id.rv_wmsg, 1, R.id.edit);
         edit = Flow.next(chat);
-        assertTrue(checked(edit, R.id.radio_pc) && checked(edit, R.id.radio_send) && checked(edit, R.id.radio_msgsent));
+        assertTrue(Flow.checked(edit, R.id.radio_pc) && Flow.checked(edit, R.id.radio_send) && Flow.checked(edit, R.id.radio_msgsent));
         assertFalse(edit.findViewById(R.id.wce_img).isShown());
 
         Flow.hold(chat, R.id.rv_wmsg, 0, R.id.delete);
