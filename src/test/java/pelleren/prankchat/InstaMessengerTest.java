@@ -98,14 +98,18 @@ public class InstaMessengerTest {
     @Test
     public void messagesAreDeletedAndTheRestKeepTheirMenus() throws Exception {
         for (int[] screen : screens) {
-            Activity chat = write(write(write(open(screen[0]), "a", R.id.radio_send), "b", R.id.radio_recieved), "c", R.id.radio_send);
+            Activity chat = write(write(write(write(open(screen[0]), "a", R.id.radio_send), "b", R.id.radio_recieved), "c", R.id.radio_send), "d", R.id.radio_recieved);
             View b = Flow.row(chat, screen[1], 1);
             View c = Flow.row(chat, screen[1], 2);
+            View d = Flow.row(chat, screen[1], 3);
             choose(chat, Flow.row(chat, screen[1], 0), R.id.delete);
-            assertEquals(2, Flow.rows(chat, screen[1]));
+            assertEquals(3, Flow.rows(chat, screen[1]));
             choose(chat, b, R.id.edit);
             assertEquals("b", Flow.text(Flow.next(chat).getWindow().getDecorView(), R.id.msg));
+            choose(chat, c, R.id.edit);
+            assertEquals("c", Flow.text(Flow.next(chat).getWindow().getDecorView(), R.id.msg));
             choose(chat, c, R.id.delete);
+            choose(chat, d, R.id.delete);
             assertEquals(1, Flow.rows(chat, screen[1]));
             chat = Flow.start(new Intent(chat, chat.getClass()));
             assertEquals("b", Flow.text(Flow.row(chat, screen[1], 0), R.id.i_instamsgl));
