@@ -27,11 +27,10 @@ import pelleren.prankchat.R;
 import java.io.IOException;
 
 /**
- * Messenger version of the chat screen, showing fc_Messenger_chateditActivity.Mess_msgList; the
- * rv_insta and insta_profile field names are reused here for the messenger views.
+ * Messenger version of the chat screen, showing fc_Messenger_chateditActivity.Mess_msgList.
  */
 public class fc_Messenger_chatActivity extends AppCompatActivity {
-    private RecyclerView rv_insta;
+    private RecyclerView rv_mess;
     private EditText create_msg;
     private CircleImageView insta_profile;
 
@@ -67,7 +66,7 @@ public class fc_Messenger_chatActivity extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        rv_insta = findViewById(R.id.rv_mess);
+        rv_mess = findViewById(R.id.rv_mess);
         create_msg = findViewById(R.id.createmsg);
         ImageView back = findViewById(R.id.back_insta);
         insta_profile = findViewById(R.id.insta_profile);
@@ -78,12 +77,12 @@ public class fc_Messenger_chatActivity extends AppCompatActivity {
             mess_profilebitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.person)).getBitmap();
         }
         insta_profile.setImageBitmap(mess_profilebitmap);
-        rv_insta.setHasFixedSize(true);
-        rv_insta.setLayoutManager(new LinearLayoutManager(this));
+        rv_mess.setHasFixedSize(true);
+        rv_mess.setLayoutManager(new LinearLayoutManager(this));
         // The shared static list is passed directly, so entries added in the edit screen appear
         // when this screen is created again.
         m_ChatingAdapter adapter = new m_ChatingAdapter(fc_Messenger_chatActivity.this,fc_Messenger_chateditActivity.Mess_msgList);
-        rv_insta.setAdapter(adapter);
+        rv_mess.setAdapter(adapter);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
