@@ -97,26 +97,26 @@ public class fc_Insta_chatActivity extends AppCompatActivity {
         wc_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap flips the cursor of the name field; c1 starts false, so the first tap
-                // makes the cursor visible.
-                if (c1) {
+                // Each tap flips the cursor of the name field; nameCursorVisible starts false, so
+                // the first tap makes the cursor visible.
+                if (nameCursorVisible) {
                     wc_name.setCursorVisible(false);
-                    c1=false;
+                    nameCursorVisible=false;
                 }else {
                     wc_name.setCursorVisible(true);
-                    c1 = true;
+                    nameCursorVisible = true;
                 }
             }
         });
         wc_name2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (c2) {
+                if (name2CursorVisible) {
                     wc_name2.setCursorVisible(false);
-                    c2=false;
+                    name2CursorVisible=false;
                 }else {
                     wc_name2.setCursorVisible(true);
-                    c2 = true;
+                    name2CursorVisible = true;
                 }
             }
         });
@@ -160,8 +160,8 @@ public class fc_Insta_chatActivity extends AppCompatActivity {
         }
     }
 
-    boolean c1;
-    boolean c2 = false;
+    boolean nameCursorVisible;
+    boolean name2CursorVisible = false;
     @Override
     public void onBackPressed() {
         startActivity(new Intent(fc_Insta_chatActivity.this, MainActivity.class));

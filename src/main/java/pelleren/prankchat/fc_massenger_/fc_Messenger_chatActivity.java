@@ -94,25 +94,26 @@ public class fc_Messenger_chatActivity extends AppCompatActivity {
         wc_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Toggles the cursor on each tap; c1 starts false, so the first tap shows it.
-                if (c1) {
+                // Toggles the cursor on each tap; nameCursorVisible starts false, so the first tap
+                // shows it.
+                if (nameCursorVisible) {
                     wc_name.setCursorVisible(false);
-                    c1=false;
+                    nameCursorVisible=false;
                 }else {
                     wc_name.setCursorVisible(true);
-                    c1 = true;
+                    nameCursorVisible = true;
                 }
             }
         });
         wc_name2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (c2) {
+                if (name2CursorVisible) {
                     wc_name2.setCursorVisible(false);
-                    c2=false;
+                    name2CursorVisible=false;
                 }else {
                     wc_name2.setCursorVisible(true);
-                    c2 = true;
+                    name2CursorVisible = true;
                 }
             }
         });
@@ -155,8 +156,8 @@ public class fc_Messenger_chatActivity extends AppCompatActivity {
         }
     }
 
-    boolean c1;
-    boolean c2 = false;
+    boolean nameCursorVisible;
+    boolean name2CursorVisible = false;
     @Override
     public void onBackPressed() {
         startActivity(new Intent(fc_Messenger_chatActivity.this, MainActivity.class));

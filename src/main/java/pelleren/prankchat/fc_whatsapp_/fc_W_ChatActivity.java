@@ -42,8 +42,8 @@ public class fc_W_ChatActivity extends AppCompatActivity {
 
     private RecyclerView rv_wmsg;
     public static String name;
-    boolean c1=false;
-    boolean c2=false;
+    boolean nameCursorVisible=false;
+    boolean name2CursorVisible=false;
     private LinearLayout chatlayout;
 
 
@@ -120,14 +120,14 @@ public class fc_W_ChatActivity extends AppCompatActivity {
         wc_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap flips the cursor visibility. c1 starts false, so the first tap shows
-                // the cursor.
-                if(c1){
+                // Each tap flips the cursor visibility. nameCursorVisible starts false, so the first
+                // tap shows the cursor.
+                if(nameCursorVisible){
                     wc_name.setCursorVisible(false);
-                    c1=false;
+                    nameCursorVisible=false;
                 }else{
                     wc_name.setCursorVisible(true);
-                    c1=true;
+                    nameCursorVisible=true;
                 }
 
             }
@@ -135,12 +135,12 @@ public class fc_W_ChatActivity extends AppCompatActivity {
         wc_name2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(c2){
+                if(name2CursorVisible){
                     wc_name2.setCursorVisible(false);
-                    c2=false;
+                    name2CursorVisible=false;
                 }else{
                     wc_name2.setCursorVisible(true);
-                    c2=true;
+                    name2CursorVisible=true;
                 }
 
             }
