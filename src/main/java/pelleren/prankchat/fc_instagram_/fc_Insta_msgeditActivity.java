@@ -52,24 +52,17 @@ public class fc_Insta_msgeditActivity extends AppCompatActivity {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String m = msg.getText().toString();
-                    boolean b;
+                    String message = msg.getText().toString();
                     // Any state other than radio_send, including no selection, saves the message
                     // as received.
-                    if (rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send){
-                        b=true;
-                    }else {
-                        b=false;
-                    }
-                    if (b){
-                        i_msg msg1 = new i_msg(m,b);
-                        Insta_msgList.set(position,msg1);
+                    boolean issent = rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send;
+                    if (issent){
+                        Insta_msgList.set(position,new i_msg(message, issent));
                         startActivity(new Intent(fc_Insta_msgeditActivity.this,fc_Insta_chatActivity.class));
                     }else {
                         // A received message stores the current profile bitmap, so later profile
                         // changes do not alter it.
-                        i_msg msg1 = new i_msg(m,b,fc_Insta_chatActivity.insta_profilebitmap);
-                        Insta_msgList.set(position,msg1);
+                        Insta_msgList.set(position,new i_msg(message, issent, fc_Insta_chatActivity.insta_profilebitmap));
                         startActivity(new Intent(fc_Insta_msgeditActivity.this,fc_Insta_chatActivity.class));
                     }
                 }
@@ -79,20 +72,13 @@ public class fc_Insta_msgeditActivity extends AppCompatActivity {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String m = msg.getText().toString();
-                    boolean b;
-                    if (rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send){
-                        b=true;
-                    }else {
-                        b=false;
-                    }
-                    if(b) {
-                        i_msg msg1 = new i_msg(m, b);
-                        Insta_msgList.add(msg1);
+                    String message = msg.getText().toString();
+                    boolean issent = rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send;
+                    if(issent) {
+                        Insta_msgList.add(new i_msg(message, issent));
                         startActivity(new Intent(fc_Insta_msgeditActivity.this, fc_Insta_chatActivity.class));
                     }else{
-                        i_msg msg1 = new i_msg(m,b,fc_Insta_chatActivity.insta_profilebitmap);
-                        Insta_msgList.add(msg1);
+                        Insta_msgList.add(new i_msg(message, issent, fc_Insta_chatActivity.insta_profilebitmap));
                         startActivity(new Intent(fc_Insta_msgeditActivity.this,fc_Insta_chatActivity.class));
                     }
                 }

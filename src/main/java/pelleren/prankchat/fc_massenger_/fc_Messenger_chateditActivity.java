@@ -53,24 +53,17 @@ public class fc_Messenger_chateditActivity extends AppCompatActivity {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String m = msg.getText().toString();
-                    boolean b;
+                    String message = msg.getText().toString();
                     // Anything but radio_send being checked, including no selection, saves the
                     // message as received.
-                    if (rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send){
-                        b=true;
-                    }else {
-                        b=false;
-                    }
-                    if (b){
-                        i_msg msg1 = new i_msg(m,b);
-                        Mess_msgList.set(position,msg1);
+                    boolean issent = rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send;
+                    if (issent){
+                        Mess_msgList.set(position,new i_msg(message, issent));
                         startActivity(new Intent(fc_Messenger_chateditActivity.this,fc_Messenger_chatActivity.class));
                     }else {
                         // The received message keeps the profile bitmap current at save time;
                         // later picks do not change it.
-                        i_msg msg1 = new i_msg(m,b,fc_Messenger_chatActivity.mess_profilebitmap);
-                        Mess_msgList.set(position,msg1);
+                        Mess_msgList.set(position,new i_msg(message, issent, fc_Messenger_chatActivity.mess_profilebitmap));
                         startActivity(new Intent(fc_Messenger_chateditActivity.this,fc_Messenger_chatActivity.class));
                     }
                 }
@@ -80,20 +73,13 @@ public class fc_Messenger_chateditActivity extends AppCompatActivity {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String m = msg.getText().toString();
-                    boolean b;
-                    if (rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send){
-                        b=true;
-                    }else {
-                        b=false;
-                    }
-                    if(b) {
-                        i_msg msg1 = new i_msg(m, b);
-                        Mess_msgList.add(msg1);
+                    String message = msg.getText().toString();
+                    boolean issent = rg_msgpriority.getCheckedRadioButtonId()==R.id.radio_send;
+                    if(issent) {
+                        Mess_msgList.add(new i_msg(message, issent));
                         startActivity(new Intent(fc_Messenger_chateditActivity.this, fc_Messenger_chatActivity.class));
                     }else{
-                        i_msg msg1 = new i_msg(m,b,fc_Messenger_chatActivity.mess_profilebitmap);
-                        Mess_msgList.add(msg1);
+                        Mess_msgList.add(new i_msg(message, issent, fc_Messenger_chatActivity.mess_profilebitmap));
                         startActivity(new Intent(fc_Messenger_chateditActivity.this,fc_Messenger_chatActivity.class));
                     }
                 }
