@@ -43,7 +43,7 @@ public class fc_W_StatuseditActivity extends AppCompatActivity {
         setContentView(R.layout.fc_activity_w__statusedit);
 
         LinearLayout layout=findViewById(R.id.adlayout);
-        NativeAds nativeAds=new NativeAds(this,layout);
+        new NativeAds(this,layout);
 
         profile_image=findViewById(R.id.profile_image);
         we_iname=findViewById(R.id.we_iname);
@@ -69,21 +69,21 @@ public class fc_W_StatuseditActivity extends AppCompatActivity {
             we_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bitmap bitmap1=((BitmapDrawable) profile_image.getDrawable()).getBitmap();
+                    Bitmap image=((BitmapDrawable) profile_image.getDrawable()).getBitmap();
                     String name=we_iname.getText().toString();
                     String msg=we_imsg.getText().toString();
                     // An empty field or image is replaced by a default, so an entry never holds
                     // blank text.
-                    if (bitmap1==null) bitmap1=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image==null) image=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     if(TextUtils.isEmpty(name)) name="Name";
                     if(TextUtils.isEmpty(msg)) msg="Massege";
 
                     // The static isrecent flag is read at save time to pick the target list. If it
                     // changes between opening and saving, the entry goes to the other list.
                     if(fc_w_StatusFragment.isrecent) {
-                        whatsappstatus_list.add(new w_chatlist(bitmap1, name, msg));
+                        whatsappstatus_list.add(new w_chatlist(image, name, msg));
                     }else{
-                        whatsappstatus_viewedlist.add(new w_chatlist(bitmap1, name, msg));
+                        whatsappstatus_viewedlist.add(new w_chatlist(image, name, msg));
                     }
                     startActivity(new Intent(fc_W_StatuseditActivity.this,fc_W_mainActivity.class));
 
@@ -107,19 +107,19 @@ public class fc_W_StatuseditActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Bitmap bitmap1=((BitmapDrawable) profile_image.getDrawable()).getBitmap();
+                    Bitmap image=((BitmapDrawable) profile_image.getDrawable()).getBitmap();
                     String name=we_iname.getText().toString();
                     String msg=we_imsg.getText().toString();
-                    if (bitmap1==null) bitmap1=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image==null) image=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     if(TextUtils.isEmpty(name)) name="Name";
                     if(TextUtils.isEmpty(msg)) msg="Massege";
 
                     if(fc_w_StatusFragment.isrecent) {
                         // Editing replaces the entry in place, which keeps its position in the
                         // list.
-                        whatsappstatus_list.set(position,new w_chatlist(bitmap1, name, msg));
+                        whatsappstatus_list.set(position,new w_chatlist(image, name, msg));
                     }else{
-                        whatsappstatus_viewedlist.set(position,new w_chatlist(bitmap1, name, msg));
+                        whatsappstatus_viewedlist.set(position,new w_chatlist(image, name, msg));
                     }
                     startActivity(new Intent(fc_W_StatuseditActivity.this,fc_W_mainActivity.class));
 

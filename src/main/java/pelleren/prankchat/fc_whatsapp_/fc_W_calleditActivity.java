@@ -48,7 +48,7 @@ public class fc_W_calleditActivity extends AppCompatActivity {
         setContentView(R.layout.fc_activity_wcalledit);
 
         LinearLayout layout=findViewById(R.id.adlayout);
-        NativeAds nativeAds=new NativeAds(this,layout);
+        new NativeAds(this,layout);
 
         wedit_image=findViewById(R.id.wedit_image);
         we_iname=findViewById(R.id.we_iname);
@@ -142,10 +142,10 @@ public class fc_W_calleditActivity extends AppCompatActivity {
             we_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bitmap bitmap1=((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
+                    Bitmap image=((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
                     String name=we_iname.getText().toString();
                     String msg=we_imsg.getText().toString();
-                    if (bitmap1==null) bitmap1=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image==null) image=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     if(TextUtils.isEmpty(name)) name="Name";
                     // An empty message defaults to "yesterday", since this field holds the call
                     // time text.
@@ -154,7 +154,7 @@ public class fc_W_calleditActivity extends AppCompatActivity {
                     // tap handler wraps them.
                     if(cstatus<0) cstatus=0;
                     // The entry is replaced in place, so the call keeps its position in the list.
-                    whatsapp_calllist.set(position,new w_chatlist(bitmap1, name, msg,cstatus,isvideo));
+                    whatsapp_calllist.set(position,new w_chatlist(image, name, msg,cstatus,isvideo));
                     startActivity(new Intent(fc_W_calleditActivity.this, fc_W_mainActivity.class));
                 }
             });
@@ -162,14 +162,14 @@ public class fc_W_calleditActivity extends AppCompatActivity {
             we_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bitmap bitmap1=((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
+                    Bitmap image=((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
                     String name=we_iname.getText().toString();
                     String msg=we_imsg.getText().toString();
-                    if (bitmap1==null) bitmap1=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image==null) image=BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     if(TextUtils.isEmpty(name)) name="Name";
                     if(TextUtils.isEmpty(msg)) msg="yesterday";
                     if(cstatus<0) cstatus=0;
-                    whatsapp_calllist.add(new w_chatlist(bitmap1, name, msg,cstatus,isvideo));
+                    whatsapp_calllist.add(new w_chatlist(image, name, msg,cstatus,isvideo));
                     startActivity(new Intent(fc_W_calleditActivity.this, fc_W_mainActivity.class));
                 }
             });

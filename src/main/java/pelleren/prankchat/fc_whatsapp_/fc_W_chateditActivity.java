@@ -78,27 +78,26 @@ public class fc_W_chateditActivity extends AppCompatActivity {
                     // This cast assumes the image view holds a BitmapDrawable. Both the picked
                     // image and the bitmap loaded in edit mode are set with setImageBitmap, which
                     // produces one.
-                    Bitmap i = ((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
-                    String inm = we_iname.getText().toString();
-                    String img = we_imsg.getText().toString();
-                    String itime = we_time.getText().toString();
+                    Bitmap image = ((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
+                    String name = we_iname.getText().toString();
+                    String msg = we_imsg.getText().toString();
+                    String time = we_time.getText().toString();
                     // An empty count field becomes 0. Any non-numeric text makes parseInt throw
                     // NumberFormatException.
-                    int imsgcount = TextUtils.isEmpty(we_msgcount.getText()) ? 0 : Integer.parseInt(we_msgcount.getText().toString());
+                    int msgcount = TextUtils.isEmpty(we_msgcount.getText()) ? 0 : Integer.parseInt(we_msgcount.getText().toString());
 
-                    if (i == null) {
-                        i = BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image == null) {
+                        image = BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     }
                     // Blank fields are replaced with fixed placeholder text, so a saved entry
                     // never has an empty name, message or time.
-                    inm = TextUtils.isEmpty(inm) ? "Name" : inm;
-                    img = TextUtils.isEmpty(img) ? "Massege" : img;
-                    itime = TextUtils.isEmpty(itime) ? "yesterday" : itime;
+                    name = TextUtils.isEmpty(name) ? "Name" : name;
+                    msg = TextUtils.isEmpty(msg) ? "Massege" : msg;
+                    time = TextUtils.isEmpty(time) ? "yesterday" : time;
                     // New entries are appended, so the new item's index is the list size before
                     // the add.
-                    fc_W_mainActivity.whatsapp_chatlist.add(new w_chatlist(i, inm, img, itime, imsgcount));
-                    Intent intent = new Intent(fc_W_chateditActivity.this, fc_W_mainActivity.class);
-                    startActivity(intent);
+                    fc_W_mainActivity.whatsapp_chatlist.add(new w_chatlist(image, name, msg, time, msgcount));
+                    startActivity(new Intent(fc_W_chateditActivity.this, fc_W_mainActivity.class));
                 }
             });
         } else {    // for edit already inserted pos.
@@ -113,23 +112,22 @@ public class fc_W_chateditActivity extends AppCompatActivity {
             we_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bitmap i = ((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
-                    String inm = we_iname.getText().toString();
-                    String img = we_imsg.getText().toString();
-                    String itime = we_time.getText().toString();
-                    int imsgcount = TextUtils.isEmpty(we_msgcount.getText()) ? 0 : Integer.parseInt(we_msgcount.getText().toString());
+                    Bitmap image = ((BitmapDrawable) wedit_image.getDrawable()).getBitmap();
+                    String name = we_iname.getText().toString();
+                    String msg = we_imsg.getText().toString();
+                    String time = we_time.getText().toString();
+                    int msgcount = TextUtils.isEmpty(we_msgcount.getText()) ? 0 : Integer.parseInt(we_msgcount.getText().toString());
 
-                    if (i == null) {
-                        i = BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
+                    if (image == null) {
+                        image = BitmapFactory.decodeResource(getResources(), R.drawable.ic_person);
                     }
-                    inm = TextUtils.isEmpty(inm) ? "Name" : inm;
-                    img = TextUtils.isEmpty(img) ? "Massege" : img;
-                    itime = TextUtils.isEmpty(itime) ? "yesterday" : itime;
+                    name = TextUtils.isEmpty(name) ? "Name" : name;
+                    msg = TextUtils.isEmpty(msg) ? "Massege" : msg;
+                    time = TextUtils.isEmpty(time) ? "yesterday" : time;
                     // This replaces the entry at the same index instead of adding one, so the list
                     // length stays the same.
-                    fc_W_mainActivity.whatsapp_chatlist.set(position, new w_chatlist(i, inm, img, itime, imsgcount));
-                    Intent intent = new Intent(fc_W_chateditActivity.this, fc_W_mainActivity.class);
-                    startActivity(intent);
+                    fc_W_mainActivity.whatsapp_chatlist.set(position, new w_chatlist(image, name, msg, time, msgcount));
+                    startActivity(new Intent(fc_W_chateditActivity.this, fc_W_mainActivity.class));
                 }
             });
 
