@@ -56,8 +56,8 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
         if (intAdsCount_waMsgEdit > 2)
             intAdsCount_waMsgEdit = 0;
 
-        LinearLayout bl=findViewById(R.id.adlayoutbnr);
-        new BannerAds(this,bl);
+        LinearLayout adlayout=findViewById(R.id.adlayoutbnr);
+        new BannerAds(this,adlayout);
 
         rg_chattype = findViewById(R.id.rg_chattype);
         rg_msgpriority = findViewById(R.id.rg_msgpriority);
@@ -152,11 +152,11 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
         if (isedit) {
 
             // sett chattype
-            boolean istype = Whatsapp_messagelist.get(position).isIs_privtechat();
+            boolean isprivate = Whatsapp_messagelist.get(position).isIs_privtechat();
             // check() triggers the listener registered above, so the contact row's visibility is
             // updated here. At this point the priority group may not be checked yet, so the
             // visibility is corrected again when priority is set below.
-            if (istype)
+            if (isprivate)
                 rg_chattype.check(R.id.radio_pc);
             else
                 rg_chattype.check(R.id.radio_gc);
@@ -182,8 +182,8 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
             });
 
             // set priority
-            boolean isrc = Whatsapp_messagelist.get(position).isIs_sent();
-            if (isrc)
+            boolean issent = Whatsapp_messagelist.get(position).isIs_sent();
+            if (issent)
                 rg_msgpriority.check(R.id.radio_send);
             else
                 rg_msgpriority.check(R.id.radio_recieved);
@@ -249,11 +249,10 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
                     // the isimg flag.
                     Bitmap image = ((BitmapDrawable) wce_img.getDrawable()).getBitmap();
                     String time = wc_time.getText().toString();
-                    boolean is_pc = false, is_send = false, isimg = false;
                     String msgstatus;
 
-                    is_pc = rg_chattype.getCheckedRadioButtonId() == R.id.radio_pc ? true : false;
-                    is_send = rg_msgpriority.getCheckedRadioButtonId() == R.id.radio_send ? true : false;
+                    boolean is_pc = rg_chattype.getCheckedRadioButtonId() == R.id.radio_pc;
+                    boolean is_send = rg_msgpriority.getCheckedRadioButtonId() == R.id.radio_send;
                     // Status codes: "s" means sent, "d" means delivered, and anything else is
                     // stored as "sn". These must match the literals compared when loading.
                     if (rg_msgstatus.getCheckedRadioButtonId() == R.id.radio_msgsent)
@@ -263,23 +262,22 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
                     else
                         msgstatus = "sn";
 
-                    isimg = rg_img.getCheckedRadioButtonId() == R.id.radio_imgy ? true : false;
+                    boolean isimg = rg_img.getCheckedRadioButtonId() == R.id.radio_imgy;
 
-                    w_msg msg=new w_msg();
-                    msg.setIs_privtechat(is_pc);
-                    msg.setIs_sent(is_send);
-                    msg.setContact(contact);
-                    msg.setMessage_status(msgstatus);
-                    msg.setMessage(message);
-                    msg.setIsimg(isimg);
-                    msg.setImg(image);
-                    msg.setTime(time);
+                    w_msg wmsg=new w_msg();
+                    wmsg.setIs_privtechat(is_pc);
+                    wmsg.setIs_sent(is_send);
+                    wmsg.setContact(contact);
+                    wmsg.setMessage_status(msgstatus);
+                    wmsg.setMessage(message);
+                    wmsg.setIsimg(isimg);
+                    wmsg.setImg(image);
+                    wmsg.setTime(time);
 
                     // This replaces the message at the same index, so it keeps its place in the
                     // conversation.
-                    Whatsapp_messagelist.set(position, msg);
-                    Intent intent = new Intent(fc_W_msgeditActivity.this, fc_W_ChatActivity.class);
-                    startActivity(intent);
+                    Whatsapp_messagelist.set(position, wmsg);
+                    startActivity(new Intent(fc_W_msgeditActivity.this, fc_W_ChatActivity.class));
                 }
             });
 
@@ -293,11 +291,10 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
                     String message = msg.getText().toString();
                     Bitmap image = ((BitmapDrawable) wce_img.getDrawable()).getBitmap();
                     String time = wc_time.getText().toString();
-                    boolean is_pc = false, is_send = false, isimg = false;
                     String msgstatus;
 
-                    is_pc = rg_chattype.getCheckedRadioButtonId() == R.id.radio_pc ? true : false;
-                    is_send = rg_msgpriority.getCheckedRadioButtonId() == R.id.radio_send ? true : false;
+                    boolean is_pc = rg_chattype.getCheckedRadioButtonId() == R.id.radio_pc;
+                    boolean is_send = rg_msgpriority.getCheckedRadioButtonId() == R.id.radio_send;
                     if (rg_msgstatus.getCheckedRadioButtonId() == R.id.radio_msgsent)
                         msgstatus = "s";
                     else if (rg_msgstatus.getCheckedRadioButtonId() == R.id.radio_msgdilivered)
@@ -305,24 +302,23 @@ public class fc_W_msgeditActivity extends AppCompatActivity {
                     else
                         msgstatus = "sn";
 
-                    isimg = rg_img.getCheckedRadioButtonId() == R.id.radio_imgy ? true : false;
+                    boolean isimg = rg_img.getCheckedRadioButtonId() == R.id.radio_imgy;
 
-                    w_msg msg=new w_msg();
-                    msg.setIs_privtechat(is_pc);
-                    msg.setIs_sent(is_send);
-                    msg.setContact(contact);
-                    msg.setMessage_status(msgstatus);
-                    msg.setMessage(message);
-                    msg.setIsimg(isimg);
-                    msg.setImg(image);
-                    msg.setTime(time);
+                    w_msg wmsg=new w_msg();
+                    wmsg.setIs_privtechat(is_pc);
+                    wmsg.setIs_sent(is_send);
+                    wmsg.setContact(contact);
+                    wmsg.setMessage_status(msgstatus);
+                    wmsg.setMessage(message);
+                    wmsg.setIsimg(isimg);
+                    wmsg.setImg(image);
+                    wmsg.setTime(time);
 
                     // New messages go to the end of the list, which makes them the newest in the
                     // chat.
-                    Whatsapp_messagelist.add(msg);
+                    Whatsapp_messagelist.add(wmsg);
 
-                    Intent intent = new Intent(fc_W_msgeditActivity.this, fc_W_ChatActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(fc_W_msgeditActivity.this, fc_W_ChatActivity.class));
                 }
             });
 
