@@ -2,7 +2,6 @@ package pelleren.prankchat.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import pelleren.prankchat.fc_whatsapp_.fc_W_ChatActivity;
 import pelleren.prankchat.fc_whatsapp_.fc_W_chateditActivity;
 import pelleren.prankchat.fc_whatsapp_.fc_W_mainActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -108,13 +106,6 @@ public class w_ChatAdapter extends RecyclerView.Adapter<w_ChatAdapter.ViewHolder
             @Override
             public void onClick(View v) {
                 int position = holder.getBindingAdapterPosition();
-                // The bitmap is compressed to PNG at quality 100, but the resulting bytes are not
-                // kept.
-                ByteArrayOutputStream baos=new ByteArrayOutputStream();
-                if (list.get(position).getImg() != null) {
-                    list.get(position).getImg().compress(Bitmap.CompressFormat.PNG,100,baos);
-                }
-                baos.toByteArray();
                 // Only the name goes through the Intent. The picture goes through a static field,
                 // which is set just after the launch call and only when the row has an image, so
                 // otherwise the earlier value stays.

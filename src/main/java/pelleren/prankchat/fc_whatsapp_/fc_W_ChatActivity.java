@@ -79,7 +79,6 @@ public class fc_W_ChatActivity extends AppCompatActivity {
         // back to the static name and image kept from an earlier launch, such as on return from
         // the message editor.
         if(intent.getExtras()!=null){
-            intent.getParcelableExtra("userimg");
             wc_name.setText(intent.getStringExtra("userName"));
             // The image comes from the static field, not from the intent. It is set only when
             // non-null, so a missing image never clears the default.
